@@ -48,11 +48,13 @@ public class setting extends Activity implements View.OnClickListener {
 		rlSilver = (RelativeLayout) findViewById(R.id.rlsilver);
 		rlBlue = (RelativeLayout) findViewById(R.id.rlblue);
 		rlLock = (RelativeLayout) findViewById(R.id.rllock);
+		imgViewLock = (ImageView) findViewById(R.id.imgviewlock);
 		rlGreen.setOnClickListener(this);
 		rlBrown.setOnClickListener(this);
 		rlOrange.setOnClickListener(this);
 		rlSilver.setOnClickListener(this);
 		rlBlue.setOnClickListener(this);
+		rlLock.setOnClickListener(this);
 		evviria.loadData(setting.this);
 
 		mAdView = (AdView) findViewById(R.id.adView);
@@ -240,6 +242,9 @@ public class setting extends Activity implements View.OnClickListener {
 				evviria.qiblaDirectionEditor.commit();
 				imgViewAngle.setBackgroundResource(R.drawable.on);
 			}
+			break;
+		case R.id.rllock:
+			buyApp();
 			break;
 		default:
 			break;
