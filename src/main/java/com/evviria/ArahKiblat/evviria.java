@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class evviria
 {
     public static final String PREF_NAME = "settings_pref";
-    static int  PRIVATE_MODE=0;
+    static int  PRIVATE_MODE=Context.MODE_PRIVATE;
     Context context;
 	public static boolean isRateUs,isAdvertismenet,isAngle,isLocation,isWarning;
 	public static int totalPurchaseCount;
