@@ -13,13 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class evviriaTest {
-	/** J7: the editor writes "settings_pref"; loadData reads what is saved, and its defaults elsewhere. */
+	/** The editor writes "settings_pref"; loadData reads what is saved, and its defaults elsewhere. */
 	@Test
 	public void loadDataReadsSavedValuesAndDefaults() {
 		Context context = RuntimeEnvironment.getApplication();
 		new evviria(context);
 		evviria.qiblaDirectionEditor.putString("latitude", "-6.2").putInt("themeCode", 4).commit();
-		assertEquals("-6.2", context.getSharedPreferences("settings_pref", 0).getString("latitude", null));
+		assertEquals("-6.2", context.getSharedPreferences("settings_pref", Context.MODE_PRIVATE)
+				.getString("latitude", null));
 		evviria.loadData(context);
 		assertEquals(-6.2, evviria.latitude, 0);
 		assertEquals(4, evviria.themeCode);

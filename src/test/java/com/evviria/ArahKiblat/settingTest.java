@@ -48,7 +48,7 @@ public class settingTest {
 		IabHelper.setPaid(false);
 	}
 
-	/** J1, and the app's start command (README): a new user's screen, printed. */
+	/** The app's start command (README): a new user's screen, printed. */
 	@Test
 	public void startShowsTheSavedSettings() throws Exception {
 		Activity screen = open();
@@ -67,7 +67,7 @@ public class settingTest {
 		assertEquals("set up OK", ShadowLog.getLogsForTag("duainfotechtesting").get(0).msg);
 	}
 
-	/** J2: each row checks its own circle alone, shows its background, and is saved. */
+	/** Each row checks its own circle alone, shows its background, and is saved. */
 	@Test
 	public void pickingAThemeChecksItsCircleAndIsSaved() throws Exception {
 		int[] rows = { R.id.rlgreen, R.id.rlbrown, R.id.rlorange, R.id.rlsilver, R.id.rlblue };
@@ -87,7 +87,7 @@ public class settingTest {
 		}
 	}
 
-	/** J3 and J4: each switch turns off, then on again by its saved tag, and reopens as saved. */
+	/** Each switch turns off, then on again by its saved tag, and reopens as saved. */
 	@Test
 	public void switchesFlipAndAreSaved() throws Exception {
 		Activity screen = open();
@@ -101,7 +101,7 @@ public class settingTest {
 		}
 	}
 
-	/** J6 paid (a test's own call), and J5: once bought, reopening asks for no ad. */
+	/** Paid (a test's own call): once bought, reopening asks for no ad. */
 	@Test
 	public void buyingUnlocksTheAppAndDropsTheAd() throws Exception {
 		IabHelper.setPaid(true);
@@ -112,7 +112,7 @@ public class settingTest {
 		assertTrue(evviria.ispurchage);
 	}
 
-	/** J6 unpaid, as the billing stand-in ships: the purchase fails and nothing changes. */
+	/** Unpaid, as the billing stand-in ships: the purchase fails and nothing changes. */
 	@Test
 	public void unpaidPurchaseChangesNothing() throws Exception {
 		Activity screen = open();
